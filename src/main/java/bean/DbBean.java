@@ -44,9 +44,9 @@ public class DbBean {
      * 關閉連接
      */
     public void close() throws SQLException {
-        // Throws NullPointerException if connect() never succeeded, which also applies when
-        // finalize() calls it.
-        dbCon.close();
+        // Nothing to close if connect() never succeeded, which also applies when finalize() calls it.
+        if (dbCon != null)
+            dbCon.close();
     }
 
     /**
@@ -137,8 +137,9 @@ public class DbBean {
 
     public boolean execute(String sql)
             throws SQLException {
-        Statement statement = dbCon.createStatement();
-        return statement.execute(sql);
+        try (Statement statement = dbCon.createStatement()) {
+            return statement.execute(sql);
+        }
     }
 
     /**
@@ -152,18 +153,19 @@ public class DbBean {
         // StringTokenizer treats every character of pToken as a delimiter, so ";\n" splits on
         // either character, and empty pieces between adjacent delimiters are skipped.
         StringTokenizer tokenizer = new StringTokenizer(pStatementStr, pToken);
-        Statement statement = dbCon.createStatement();
-        // No tokens means the text is empty or made only of delimiter characters; it is then sent
-        // as a single statement.
-        if (tokenizer.countTokens() == 0) {
-            result += statement.executeUpdate(pStatementStr);
-        } else {
-            while (tokenizer.hasMoreTokens()) {
-                String str = tokenizer.nextToken();
-                System.out.println(str);
-                // Update counts are summed across all pieces; one Statement is reused, and the
-                // first failing piece throws, leaving earlier pieces already run.
-                result += statement.executeUpdate(str);
+        try (Statement statement = dbCon.createStatement()) {
+            // No tokens means the text is empty or made only of delimiter characters; it is then sent
+            // as a single statement.
+            if (tokenizer.countTokens() == 0) {
+                result += statement.executeUpdate(pStatementStr);
+            } else {
+                while (tokenizer.hasMoreTokens()) {
+                    String str = tokenizer.nextToken();
+                    System.out.println(str);
+                    // Update counts are summed across all pieces; one Statement is reused, and the
+                    // first failing piece throws, leaving earlier pieces already run.
+                    result += statement.executeUpdate(str);
+                }
             }
         }
         return result;
