@@ -26,7 +26,6 @@ public class DbBean {
      * 資料庫連接
      */
     public boolean connect() throws ClassNotFoundException, SQLException {
-        boolean reVal = false;
         // Loading the driver class first lets it register with DriverManager before the connection
         // is requested.
         Class.forName(getDbDriver());
@@ -36,8 +35,7 @@ public class DbBean {
             dbCon = DriverManager.getConnection(getDbURL());
         else
             dbCon = DriverManager.getConnection(getDbURL(), getUID(), getPWD());
-        reVal = true;
-        return reVal;
+        return true;
     }
 
     /**
