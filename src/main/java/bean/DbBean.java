@@ -54,19 +54,10 @@ public class DbBean {
      * @return ResultSet傳回查詢結果，若無則傳回 Null
      */
     public ResultSet execQuery(String pStatementStr) throws SQLException {
-        ResultSet rs;
-        try {
-            Statement s = dbCon.createStatement();
-            // The Statement is not closed here, since closing it would also close the returned
-            // ResultSet.
-            rs = s.executeQuery(pStatementStr);
-            if (rs != null)
-                return rs;
-            else
-                return null;
-        } catch (SQLException e) {
-            throw (e);
-        }
+        Statement s = dbCon.createStatement();
+        // The Statement is not closed here, since closing it would also close the returned
+        // ResultSet.
+        return s.executeQuery(pStatementStr);
     }
 
     /**
